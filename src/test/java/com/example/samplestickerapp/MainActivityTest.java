@@ -1,12 +1,17 @@
 package com.example.samplestickerapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.edensoftt.stickersfutbol.R;
 import com.google.android.gms.ads.AdView;
@@ -15,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -34,11 +40,43 @@ public class MainActivityTest {
         return rows;
     }
 
+    private static EntryActivity open(Intent intent, String identifier, String name) {
+        assertEquals(EntryActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(identifier, intent.getStringExtra("identificador"));
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, intent).setup().get();
+        assertEquals(name, ((TextView) entry.findViewById(R.id.pack_name)).getText().toString());
+        assertNotNull(((ImageView) entry.findViewById(R.id.tray_image)).getDrawable());
+        ViewGroup stickers = entry.findViewById(R.id.sticker_list);
+        assertEquals(3, stickers.getChildCount());
+        assertNotNull(((ImageView) stickers.getChildAt(2)).getDrawable());
+        return entry;
+    }
+
     @Test
     public void startScreenShowsTheBannerAndAllRowsFullScreen() {
         MainActivity activity = start();
         assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
         assertEquals(62, tappableRows(activity.findViewById(android.R.id.content)));
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+    }
+
+    @Test
+    public void categoryRowsOpenTheirPackThroughTheInterstitialOrDirectly() {
+        MainActivity activity = start();
+        // The loaded interstitial closes at once and its listener opens the pack.
+        activity.findViewById(R.id.btnguadalajara).performClick();
+        // The next interstitial has not filled yet, so this one opens at once.
+        activity.findViewById(R.id.btnMessi2).performClick();
+        // getNextStartedActivity gives the latest first.
+        open(shadowOf(activity).getNextStartedActivity(), "Messi3", "Messi 2");
+        open(shadowOf(activity).getNextStartedActivity(), "chivas", "Chivas de Guadalajara");
+    }
+
+    @Test
+    public void unknownCategoryClosesTheScreen() {
+        Intent intent = new Intent().putExtra("identificador", "Messi2");
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, intent).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals("Paquete no encontrado: Messi2", ShadowToast.getTextOfLatestToast());
     }
 }
