@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,43 @@ public class MainActivityTest {
         EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, intent).setup().get();
         assertTrue(entry.isFinishing());
         assertEquals("Paquete no encontrado: Messi2", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void install(ShadowPackageManager packageManager, ComponentName viewer, String scheme) {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        packageManager.addActivityIfNotPresent(viewer);
+        packageManager.addIntentFilterForActivity(viewer, filter);
+    }
+
+    @Test
+    public void storeRowsOpenTheStoreAppOrElseTheWebListing() throws Exception {
+        MainActivity activity = start();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ShadowPackageManager packageManager = shadowOf(activity.getPackageManager());
+        install(packageManager, new ComponentName("com.example.browser", "Browser"), "https");
+
+        activity.findViewById(R.id.btnstickerslatinos).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.edensoftt.stickerslatinos",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+
+        install(packageManager, new ComponentName("com.android.vending", "Store"), "market");
+        activity.findViewById(R.id.btnmexicanos).performClick();
+        Intent market = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=com.edensoftt.mexicanos", market.getDataString());
+        assertEquals("com.android.vending", market.getPackage());
+    }
+
+    @Test
+    public void shareRowOffersTheAppLinkInAChooser() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.btncomparte).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.edensoftt.stickersfutbol"));
     }
 }
