@@ -33,9 +33,8 @@ public class EntryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_entry);
 
         String identifier = getIntent().getStringExtra("identificador");
-        try {
-            String json = new Scanner(getAssets().open("contents.json"), "UTF-8").useDelimiter("\\A").next();
-            JSONArray stickerPacks = new JSONObject(json).getJSONArray("sticker_packs");
+        try (Scanner contents = new Scanner(getAssets().open("contents.json"), "UTF-8")) {
+            JSONArray stickerPacks = new JSONObject(contents.useDelimiter("\\A").next()).getJSONArray("sticker_packs");
             for (int i = 0; i < stickerPacks.length(); i++) {
                 JSONObject pack = stickerPacks.getJSONObject(i);
                 if (pack.getString("identifier").equals(identifier)) {
