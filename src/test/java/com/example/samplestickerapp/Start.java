@@ -51,9 +51,9 @@ public class Start {
             if (click.isEmpty()) continue;
             String[] idAndRow = click.split(":");
             int id = activity.getResources().getIdentifier(idAndRow[0], "id", activity.getPackageName());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View view = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null
-                    ? dialog.findViewById(id) : activity.findViewById(id);
+            Dialog dialog = showingDialog();
+            View view = dialog == null ? null : dialog.findViewById(id);
+            if (view == null) view = activity.findViewById(id);
             if (idAndRow.length == 1) {
                 view.performClick();
             } else {
@@ -66,8 +66,13 @@ public class Start {
             activity = follow(activity);
         }
         save(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+        Dialog dialog = showingDialog();
+        if (dialog != null) save(dialog.getWindow().getDecorView(), "dialog");
+    }
+
+    private static Dialog showingDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) save(dialog.getWindow().getDecorView(), "dialog");
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /**
