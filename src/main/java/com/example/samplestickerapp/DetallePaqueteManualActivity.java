@@ -96,6 +96,7 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                     jsonString = file_json;
                     // Logs the full file content at error level on every read.
                     Log.e("DATA","Información: "+jsonString.toString());
+                    isstream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -113,6 +114,7 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                     file_json = Charset.defaultCharset().decode(bb).toString();
                     jsonString = file_json;
                     Log.e("DATA","Información: "+jsonString.toString());
+                    isstream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -131,6 +133,7 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                 file_json = Charset.defaultCharset().decode(bb).toString();
                 jsonString = file_json;
                 Log.e("DATA","Información: "+jsonString.toString());
+                isstream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -734,16 +737,15 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                                     secondSticker = (JSONObject) stickers.get(1);
                                     thirdSticker = (JSONObject) stickers.get(2);
 
-                                    // Once the first three stickers have images, picking a later slot appends a new empty sticker
+                                    // Once the first three stickers have images, picking a slot past the end appends a new empty sticker
                                     if( !firstSticker.getString("image_file").toString().isEmpty() &&
                                             !secondSticker.getString("image_file").toString().isEmpty() &&
                                             !thirdSticker.getString("image_file").toString().isEmpty() &&
-                                            selectedIndex > 3) {
+                                            selectedIndex > stickers.length()) {
                                         // The new entry starts with an empty image_file and two
                                         // fixed emojis. Because it becomes the last entry, the
-                                        // loop below fills it when the slot number is past the
-                                        // end. The array grows by one on every such pick,
-                                        // including a repeat pick of the same slot.
+                                        // loop below fills it. The array grows only when the
+                                        // slot number is past its end.
                                         JSONObject newSticker = new JSONObject();
                                         JSONArray newStickersArray = new JSONArray();
                                         JSONArray newAndroidApps = new JSONArray();
@@ -815,6 +817,7 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                 final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
 
                 try {
+                    imageStream.close();
 
                     String identifier = String.valueOf( Lista_paquetes.packIdentifier );
                     // Images go into a folder named after the pack identifier inside internal

@@ -1138,7 +1138,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "App Stickers de Perros");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "App Stickers de Fútbol");
                 sendIntent.putExtra(Intent.EXTRA_TEXT,"Descarga la App Stickers de Fútbol en este link: https://play.google.com/store/apps/details?id=com.edensoftt.stickersfutbol");
 
                 // createChooser makes the system show the app picker on every tap instead of
@@ -1272,7 +1272,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Compares versionName of the installed package with text read from the public store page. It
-     * shows updateDialog only when both are known and differ.
+     * shows updateDialog only when both are known and differ, and the screen is still open.
      */
     private class VersionCheckTask extends AsyncTask<Void, String, String> {
         /**
@@ -1320,7 +1320,7 @@ public class MainActivity extends AppCompatActivity {
                 // This is a case-insensitive text match, not a version ordering. For example,
                 // "1.2" against "1.2.0" differs and shows the dialog. So does an installed "1.3"
                 // when the page still says "1.2".
-                if(!installedVersion.equalsIgnoreCase(latestVersion)){
+                if(!installedVersion.equalsIgnoreCase(latestVersion) && !isFinishing() && !isDestroyed()){
                     updateDialog.show();
                 }
             }

@@ -135,6 +135,17 @@ public class ManualPacksTest {
     }
 
     @Test
+    public void aSlotPickedAgainKeepsItsOneSticker() throws Exception {
+        DetallePaqueteManualActivity editor = newPackEditor();
+        Uri photo = photo();
+        for (int slot : new int[] {R.id.imagen_01, R.id.imagen_02, R.id.imagen_03, R.id.imagen_04, R.id.imagen_04}) {
+            pick(editor, slot, Activity.RESULT_OK, photo);
+        }
+        assertEquals(4, pack(0).getJSONArray("stickers").length());
+        assertEquals("4_imagen.webp", imageFile(3));
+    }
+
+    @Test
     public void failedPicksEndInTheirToasts() throws Exception {
         DetallePaqueteManualActivity editor = newPackEditor();
         pick(editor, R.id.imagen_02, Activity.RESULT_CANCELED, null);

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.AsyncTask;
 
 import com.edensoftt.stickersfutbol.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +80,25 @@ public class VersionCheckTest {
         dialog.findViewById(R.id.btnactualizar).performClick();
         assertEquals("market://details?id=com.edensoftt.stickersfutbol",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aScreenClosedBeforeTheStoreAnswersShowsNoDialog() throws Exception {
+        status = 200;
+        page = storePage("1.1");
+        // Holds the serial executor, so the check waits until the screen has closed.
+        CountDownLatch open = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                open.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        open.countDown();
+        Tasks.finishVersionCheck();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
