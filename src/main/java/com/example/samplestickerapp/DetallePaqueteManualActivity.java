@@ -59,8 +59,7 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
     int selectedIndex;
 
     /**
-     * File name under getFilesDir(). onActivityResult also spells it out literally, so the two
-     * must stay the same.
+     * File name under getFilesDir().
      */
     static String stickersFileName = "Stickers.json";
 
@@ -75,7 +74,6 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
         String jsonString= null;
         FileChannel fc =null;
         FileInputStream isstream =null;
-        String file_json =null;
         MappedByteBuffer bb =null;
         if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M) {
             if (context.checkSelfPermission( Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -92,10 +90,9 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                     // Maps the whole file at once. A file of size 0 gives an empty mapping and an
                     // empty string, not null.
                     bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
-                    file_json = Charset.defaultCharset().decode(bb).toString();
-                    jsonString = file_json;
+                    jsonString = Charset.defaultCharset().decode(bb).toString();
                     // Logs the full file content at error level on every read.
-                    Log.e("DATA","Información: "+jsonString.toString());
+                    Log.e("DATA","Información: "+jsonString);
                     isstream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -111,9 +108,8 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                 try {
                     fc = isstream.getChannel();
                     bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
-                    file_json = Charset.defaultCharset().decode(bb).toString();
-                    jsonString = file_json;
-                    Log.e("DATA","Información: "+jsonString.toString());
+                    jsonString = Charset.defaultCharset().decode(bb).toString();
+                    Log.e("DATA","Información: "+jsonString);
                     isstream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -130,9 +126,8 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
             try {
                 fc = isstream.getChannel();
                 bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
-                file_json = Charset.defaultCharset().decode(bb).toString();
-                jsonString = file_json;
-                Log.e("DATA","Información: "+jsonString.toString());
+                jsonString = Charset.defaultCharset().decode(bb).toString();
+                Log.e("DATA","Información: "+jsonString);
                 isstream.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -200,8 +195,6 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detalle_paquete_manual);
-
-        getIntent();
 
 
         coverImage = findViewById(R.id.IconPortada);
@@ -704,9 +697,9 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
 
                 // This is the same file that readStickersFile and writeStickersFile use. If it
                 // does not exist, the JSON step is skipped and the image is only saved and shown.
-                File dir = new File(getApplicationContext().getFilesDir(), "Stickers.json");
+                File stickersFile = new File(getApplicationContext().getFilesDir(), stickersFileName);
 
-                if(dir.exists()){
+                if(stickersFile.exists()){
                     try {
                         if ( readStickersFile(getBaseContext()) != null ) {
 
@@ -718,8 +711,8 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                             int identifier = Lista_paquetes.packIdentifier;
 
                             for(int i = 0; i < stickerPacks.length(); i++ ) {
-                                JSONObject startJSON = (JSONObject) stickerPacks.get(i);
-                                String identifierJSON = startJSON.getString("identifier");
+                                JSONObject stickerPack = (JSONObject) stickerPacks.get(i);
+                                String identifierJSON = stickerPack.getString("identifier");
                                 // The pack is found by comparing its "identifier" string with
                                 // Lista_paquetes.packIdentifier in decimal form. If no pack
                                 // matches, the document is written back unchanged.
@@ -727,9 +720,9 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                                     // Slot 0 is the cover. Only the tray image name changes, and
                                     // it is the same name the image is saved under below.
                                     if(selectedIndex == 0)
-                                        ((JSONObject) stickerPacks.get(i)).put("tray_image_file", "portada.png");
+                                        stickerPack.put("tray_image_file", "portada.png");
 
-                                    stickers = startJSON.getJSONArray("stickers");
+                                    stickers = stickerPack.getJSONArray("stickers");
                                     // The pack must hold at least three stickers. With fewer, get
                                     // throws JSONException, which the catch below logs, and the
                                     // file is not rewritten for this pick.
@@ -738,30 +731,21 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                                     thirdSticker = (JSONObject) stickers.get(2);
 
                                     // Once the first three stickers have images, picking a slot past the end appends a new empty sticker
-                                    if( !firstSticker.getString("image_file").toString().isEmpty() &&
-                                            !secondSticker.getString("image_file").toString().isEmpty() &&
-                                            !thirdSticker.getString("image_file").toString().isEmpty() &&
+                                    if( !firstSticker.getString("image_file").isEmpty() &&
+                                            !secondSticker.getString("image_file").isEmpty() &&
+                                            !thirdSticker.getString("image_file").isEmpty() &&
                                             selectedIndex > stickers.length()) {
                                         // The new entry starts with an empty image_file and two
                                         // fixed emojis. Because it becomes the last entry, the
                                         // loop below fills it. The array grows only when the
                                         // slot number is past its end.
                                         JSONObject newSticker = new JSONObject();
-                                        JSONArray newStickersArray = new JSONArray();
-                                        JSONArray newAndroidApps = new JSONArray();
-                                        JSONArray newAndroidPlayStore = new JSONArray();
-                                        JSONObject newAndroidAppDownloadLink = new JSONObject();
+                                        JSONArray newEmojis = new JSONArray();
 
                                         newSticker.put("image_file", "");
-                                        newAndroidApps.put("☕");
-                                        newAndroidApps.put("\uD83D\uDE42");
-                                        newSticker.put("emojis", newAndroidApps);
-
-                                        newStickersArray.put( newSticker );
-
-                                        newAndroidAppDownloadLink.put("stickers", newStickersArray);
-
-                                        newAndroidPlayStore.put( newAndroidAppDownloadLink );
+                                        newEmojis.put("☕");
+                                        newEmojis.put("\uD83D\uDE42");
+                                        newSticker.put("emojis", newEmojis);
 
                                         stickers.put(newSticker);
                                     }
@@ -776,13 +760,13 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                                     for (int j = 1; j <= stickers.length(); j++) {
                                         if(   selectedIndex > stickers.length() ) {
                                             if( j == stickers.length() ) {
-                                                ((JSONObject) stickers.get(j-1)).put("image_file", (selectedIndex) + "_imagen.webp");
-                                                ((JSONObject) stickerPacks.get(i)).put("stickers", stickers);
+                                                ((JSONObject) stickers.get(j-1)).put("image_file", selectedIndex + "_imagen.webp");
+                                                stickerPack.put("stickers", stickers);
                                             }
                                         } else {
                                             if( j == selectedIndex ) {
                                                 ((JSONObject) stickers.get(j-1)).put("image_file", selectedIndex + "_imagen.webp");
-                                                ((JSONObject) stickerPacks.get(i)).put("stickers", stickers);
+                                                stickerPack.put("stickers", stickers);
                                             }
                                         }
                                     }
@@ -795,7 +779,7 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
 
                             // The old file is removed, and then the whole document is written
                             // again from rootJson.
-                            dir.delete();
+                            stickersFile.delete();
 
                             writeStickersFile(getBaseContext(), rootJson.toString());
 
@@ -824,10 +808,6 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
                     // storage. The folder is not created here, so if it is missing,
                     // FileOutputStream throws and the inner catch shows a toast.
                     File dirStickerPack = new File(getApplicationContext().getFilesDir(), identifier);
-                    String dirTrayImage = dirStickerPack.getPath();
-
-                    String tray = uri.getPath();
-                    File imgTray = new File(tray);
 
                     // Every picked image is stretched to 512 x 512 without keeping its aspect
                     // ratio. For example, a 1024 x 768 photo becomes 512 x 512.
@@ -836,9 +816,9 @@ public class DetallePaqueteManualActivity extends AppCompatActivity {
 
                     // This name must match what the JSON step above stored: "portada.png" for slot
                     // 0, otherwise the slot number, so slot 5 gives "5_imagen.webp".
-                    String imageFileStickerPack = selectedIndex == 0 ? "portada.png" : String.valueOf(selectedIndex) + "_imagen.webp";
+                    String imageFileStickerPack = selectedIndex == 0 ? "portada.png" : selectedIndex + "_imagen.webp";
 
-                    File file = new File( dirTrayImage, imageFileStickerPack);
+                    File file = new File( dirStickerPack, imageFileStickerPack);
 
                     FileOutputStream out = new FileOutputStream(file);
                     bitmapThumbnail.compress(Bitmap.CompressFormat.WEBP,100, out);
