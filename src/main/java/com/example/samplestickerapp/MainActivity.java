@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         c_2.a_2 adRequestBuilder = new c_2.a_2();
 
@@ -97,68 +97,68 @@ public class MainActivity extends AppCompatActivity {
         oneSignalBuilder.a(true);
         oneSignalBuilder.a();
 
-        LinearLayout btnajax = (LinearLayout) findViewById(R.id.btnajax);
-        LinearLayout btnatleticoMadrid = (LinearLayout) findViewById(R.id.btnatleticoMadrid);
-        LinearLayout btnbarcelona = (LinearLayout) findViewById(R.id.btnbarcelona);
-        LinearLayout btnbayern = (LinearLayout) findViewById(R.id.btnbayern);
-        LinearLayout btnbenfica = (LinearLayout) findViewById(R.id.btnbenfica);
-        LinearLayout btnbetis = (LinearLayout) findViewById(R.id.btnbetis);
-        LinearLayout btnboca = (LinearLayout) findViewById(R.id.btnboca);
-        LinearLayout btnBolognia = (LinearLayout) findViewById(R.id.btnBolognia);
-        LinearLayout btnborussia = (LinearLayout) findViewById(R.id.btnborussia);
-        LinearLayout btncelebraciones1 = (LinearLayout) findViewById(R.id.btncelebraciones1);
-        LinearLayout btncelebraciones2 = (LinearLayout) findViewById(R.id.btncelebraciones2);
-        LinearLayout btnChelsea = (LinearLayout) findViewById(R.id.btnChelsea);
-        LinearLayout btnguadalajara = (LinearLayout) findViewById(R.id.btnguadalajara);
-        LinearLayout btnhistoricos = (LinearLayout) findViewById(R.id.btnhistoricos);
-        LinearLayout btnfrasescracks1 = (LinearLayout) findViewById(R.id.btnfrasescracks1);
-        LinearLayout btnfrasescracks2 = (LinearLayout) findViewById(R.id.btnfrasescracks2);
-        LinearLayout btndybala = (LinearLayout) findViewById(R.id.btndybala);
-        LinearLayout btnGriezmann = (LinearLayout) findViewById(R.id.btnGriezmann);
-        LinearLayout btnHazard = (LinearLayout) findViewById(R.id.btnHazard);
-        LinearLayout btnInter = (LinearLayout) findViewById(R.id.btnInter);
-        LinearLayout btnJuventus = (LinearLayout) findViewById(R.id.btnJuventus);
-        LinearLayout btnlazio = (LinearLayout) findViewById(R.id.btnlazio);
-        LinearLayout btnleicester = (LinearLayout) findViewById(R.id.btnleicester);
-        LinearLayout btnliverpool = (LinearLayout) findViewById(R.id.btnliverpool);
-        LinearLayout btnManchesterUnited = (LinearLayout) findViewById(R.id.btnManchesterUnited);
-        LinearLayout btnMbappe = (LinearLayout) findViewById(R.id.btnMbappe);
-        LinearLayout BtnMessi1 = (LinearLayout) findViewById(R.id.BtnMessi1);
-        LinearLayout btnMessi2 = (LinearLayout) findViewById(R.id.btnMessi2);
-        LinearLayout btnacmilan = (LinearLayout) findViewById(R.id.btnacmilan);
-        LinearLayout btnModric = (LinearLayout) findViewById(R.id.btnModric);
-        LinearLayout btnsufrimiento = (LinearLayout) findViewById(R.id.btnsufrimiento);
-        LinearLayout btnmurinho = (LinearLayout) findViewById(R.id.btnmurinho);
-        LinearLayout btnnacionalmontevideo = (LinearLayout) findViewById(R.id.btnnacionalmontevideo);
-        LinearLayout btnNapoli = (LinearLayout) findViewById(R.id.btnNapoli);
-        LinearLayout btnNeymar = (LinearLayout) findViewById(R.id.btnNeymar);
-        LinearLayout btnMarsella = (LinearLayout) findViewById(R.id.btnMarsella);
-        LinearLayout btnParma = (LinearLayout) findViewById(R.id.btnParma);
-        LinearLayout btnpenarol = (LinearLayout) findViewById(R.id.btnpenarol);
-        LinearLayout btnoporto = (LinearLayout) findViewById(R.id.btnoporto);
-        LinearLayout btnpsg = (LinearLayout) findViewById(R.id.btnpsg);
-        LinearLayout btnRelMadrid = (LinearLayout) findViewById(R.id.btnRelMadrid);
-        LinearLayout btnriverplate = (LinearLayout) findViewById(R.id.btnriverplate);
-        LinearLayout btnRoma = (LinearLayout) findViewById(R.id.btnRoma);
-        LinearLayout btnCristiano1 = (LinearLayout) findViewById(R.id.btnCristiano1);
-        LinearLayout btnCristiano2 = (LinearLayout) findViewById(R.id.btnCristiano2);
-        LinearLayout btnSalah = (LinearLayout) findViewById(R.id.btnSalah);
-        LinearLayout btnSchalke = (LinearLayout) findViewById(R.id.btnSchalke);
-        LinearLayout btnsevilla = (LinearLayout) findViewById(R.id.btnsevilla);
-        LinearLayout btnSuarez = (LinearLayout) findViewById(R.id.btnSuarez);
-        LinearLayout btnDirectores = (LinearLayout) findViewById(R.id.btnDirectores);
-        LinearLayout btntottenham = (LinearLayout) findViewById(R.id.btntottenham);
-        LinearLayout btnAmerica = (LinearLayout) findViewById(R.id.btnAmerica);
-        LinearLayout btnArsenal = (LinearLayout) findViewById(R.id.btnArsenal);
-        LinearLayout btnmotivacion = (LinearLayout) findViewById(R.id.btnmotivacion);
-        LinearLayout btnstickeranita = (LinearLayout) findViewById(R.id.btnstickeranita);
-        LinearLayout btnmybabybudget = (LinearLayout) findViewById(R.id.btnmybabybudget);
-        LinearLayout btncomparte = (LinearLayout) findViewById(R.id.btncomparte);
-        LinearLayout btnstickerslatinos = (LinearLayout) findViewById(R.id.btnstickerslatinos);
-        LinearLayout btnstickersamor = (LinearLayout) findViewById(R.id.btnstickersamor);
-        LinearLayout btncolombianos = (LinearLayout) findViewById(R.id.btncolombianos);
-        LinearLayout btnmexicanos = (LinearLayout) findViewById(R.id.btnmexicanos);
-        LinearLayout btnvaloracion = (LinearLayout) findViewById(R.id.btnvaloracion);
+        LinearLayout btnajax = findViewById(R.id.btnajax);
+        LinearLayout btnatleticoMadrid = findViewById(R.id.btnatleticoMadrid);
+        LinearLayout btnbarcelona = findViewById(R.id.btnbarcelona);
+        LinearLayout btnbayern = findViewById(R.id.btnbayern);
+        LinearLayout btnbenfica = findViewById(R.id.btnbenfica);
+        LinearLayout btnbetis = findViewById(R.id.btnbetis);
+        LinearLayout btnboca = findViewById(R.id.btnboca);
+        LinearLayout btnBolognia = findViewById(R.id.btnBolognia);
+        LinearLayout btnborussia = findViewById(R.id.btnborussia);
+        LinearLayout btncelebraciones1 = findViewById(R.id.btncelebraciones1);
+        LinearLayout btncelebraciones2 = findViewById(R.id.btncelebraciones2);
+        LinearLayout btnChelsea = findViewById(R.id.btnChelsea);
+        LinearLayout btnguadalajara = findViewById(R.id.btnguadalajara);
+        LinearLayout btnhistoricos = findViewById(R.id.btnhistoricos);
+        LinearLayout btnfrasescracks1 = findViewById(R.id.btnfrasescracks1);
+        LinearLayout btnfrasescracks2 = findViewById(R.id.btnfrasescracks2);
+        LinearLayout btndybala = findViewById(R.id.btndybala);
+        LinearLayout btnGriezmann = findViewById(R.id.btnGriezmann);
+        LinearLayout btnHazard = findViewById(R.id.btnHazard);
+        LinearLayout btnInter = findViewById(R.id.btnInter);
+        LinearLayout btnJuventus = findViewById(R.id.btnJuventus);
+        LinearLayout btnlazio = findViewById(R.id.btnlazio);
+        LinearLayout btnleicester = findViewById(R.id.btnleicester);
+        LinearLayout btnliverpool = findViewById(R.id.btnliverpool);
+        LinearLayout btnManchesterUnited = findViewById(R.id.btnManchesterUnited);
+        LinearLayout btnMbappe = findViewById(R.id.btnMbappe);
+        LinearLayout BtnMessi1 = findViewById(R.id.BtnMessi1);
+        LinearLayout btnMessi2 = findViewById(R.id.btnMessi2);
+        LinearLayout btnacmilan = findViewById(R.id.btnacmilan);
+        LinearLayout btnModric = findViewById(R.id.btnModric);
+        LinearLayout btnsufrimiento = findViewById(R.id.btnsufrimiento);
+        LinearLayout btnmurinho = findViewById(R.id.btnmurinho);
+        LinearLayout btnnacionalmontevideo = findViewById(R.id.btnnacionalmontevideo);
+        LinearLayout btnNapoli = findViewById(R.id.btnNapoli);
+        LinearLayout btnNeymar = findViewById(R.id.btnNeymar);
+        LinearLayout btnMarsella = findViewById(R.id.btnMarsella);
+        LinearLayout btnParma = findViewById(R.id.btnParma);
+        LinearLayout btnpenarol = findViewById(R.id.btnpenarol);
+        LinearLayout btnoporto = findViewById(R.id.btnoporto);
+        LinearLayout btnpsg = findViewById(R.id.btnpsg);
+        LinearLayout btnRelMadrid = findViewById(R.id.btnRelMadrid);
+        LinearLayout btnriverplate = findViewById(R.id.btnriverplate);
+        LinearLayout btnRoma = findViewById(R.id.btnRoma);
+        LinearLayout btnCristiano1 = findViewById(R.id.btnCristiano1);
+        LinearLayout btnCristiano2 = findViewById(R.id.btnCristiano2);
+        LinearLayout btnSalah = findViewById(R.id.btnSalah);
+        LinearLayout btnSchalke = findViewById(R.id.btnSchalke);
+        LinearLayout btnsevilla = findViewById(R.id.btnsevilla);
+        LinearLayout btnSuarez = findViewById(R.id.btnSuarez);
+        LinearLayout btnDirectores = findViewById(R.id.btnDirectores);
+        LinearLayout btntottenham = findViewById(R.id.btntottenham);
+        LinearLayout btnAmerica = findViewById(R.id.btnAmerica);
+        LinearLayout btnArsenal = findViewById(R.id.btnArsenal);
+        LinearLayout btnmotivacion = findViewById(R.id.btnmotivacion);
+        LinearLayout btnstickeranita = findViewById(R.id.btnstickeranita);
+        LinearLayout btnmybabybudget = findViewById(R.id.btnmybabybudget);
+        LinearLayout btncomparte = findViewById(R.id.btncomparte);
+        LinearLayout btnstickerslatinos = findViewById(R.id.btnstickerslatinos);
+        LinearLayout btnstickersamor = findViewById(R.id.btnstickersamor);
+        LinearLayout btncolombianos = findViewById(R.id.btncolombianos);
+        LinearLayout btnmexicanos = findViewById(R.id.btnmexicanos);
+        LinearLayout btnvaloracion = findViewById(R.id.btnvaloracion);
 
         // The dialog is built up front but only shown by VersionCheckTask when the versions
         // differ.
@@ -170,8 +170,8 @@ public class MainActivity extends AppCompatActivity {
         updateDialog.setCanceledOnTouchOutside(false);
         // Both buttons are looked up in the dialog's own layout, not the activity's, so their ids
         // must exist in pop_up_actualizacion.
-        dismissButton = (Button) updateDialog.findViewById(R.id.btnaceptar);
-        updateButton = (Button) updateDialog.findViewById(R.id.btnactualizar);
+        dismissButton = updateDialog.findViewById(R.id.btnaceptar);
+        updateButton = updateDialog.findViewById(R.id.btnactualizar);
 
         // Started before the dialog buttons get their listeners further down. This is fine because
         // onPostExecute is delivered on the main thread, which stays busy until onCreate has
